@@ -1,0 +1,52 @@
+package net.altenix.app;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Posts and cancels notifications. The manager is static and is assigned only in SetNotification,
+ * so clearNotification needs an earlier SetNotification call in the same process.
+ */
+public class NotificationData{
+
+	public static NotificationManager mNotificationManager;
+	private static Context _context;
+	
+	public NotificationData(Context context){		
+		_context=context;
+	}
+	public void clearNotification(int ID_Notification){
+		mNotificationManager.cancel(ID_Notification);
+	}
+	
+	public void SetNotification(int drawable,String title,String content,Class someClass,int Id,String url){
+
+		 mNotificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
+		  int icon = drawable;        		 
+		  CharSequence tickerText = title;
+		  long when = System.currentTimeMillis(); 		 
+		  Notification notifyDetails = new Notification(icon, tickerText, when);
+		  // The pattern alternates off and on: wait 100 ms, vibrate 100, wait 200, vibrate 300.
+		  notifyDetails.vibrate = new long[] {100, 100, 200, 300};
+		  notifyDetails.ledARGB = 0xff00ff00;   // color = green        
+	      notifyDetails.ledOnMS = 300;          // flash on duration = 300 ms
+	      notifyDetails.ledOffMS = 1000; 
+		  notifyDetails.when = System.currentTimeMillis();		   
+		  Context context = _context;
+		  CharSequence contentTitle = title;
+		  CharSequence contentText = content;
+		  Intent notifyIntent = new Intent(_context,someClass);
+		  		notifyIntent.putExtra("TitleMessage", title);
+		  		notifyIntent.putExtra("ContentMessage", content);
+		  		notifyIntent.putExtra("URL", url);					
+		   // The request code is always 1 and FLAG_UPDATE_CURRENT is set, so a newer notification
+		   // replaces the extras of any earlier pending intent. FLAG_ONE_SHOT lets it fire once.
+		   PendingIntent pendingintent = PendingIntent.getActivity(_context, 1, notifyIntent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+		  notifyDetails.setLatestEventInfo(context, contentTitle, contentText, pendingintent);		   
+		  notifyDetails.flags |= Notification.FLAG_AUTO_CANCEL;
+		  mNotificationManager.notify(Id, notifyDetails);
+}
+}
