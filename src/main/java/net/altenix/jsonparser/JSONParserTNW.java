@@ -1,0 +1,4 @@
+package net.altenix.jsonparser;
+
+public class JSONParserTNW extends JSONParserTC {
+}
