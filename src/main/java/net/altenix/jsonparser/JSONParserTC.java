@@ -29,7 +29,6 @@ public class JSONParserTC {
 			}
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			OutputStream out = connection.getOutputStream();
 			out.write(form.toString().getBytes("UTF-8"));
 			out.close();

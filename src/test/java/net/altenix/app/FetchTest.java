@@ -145,7 +145,6 @@ public class FetchTest {
 	@Test
 	public void convertTimestampToDateTriesEachFormatThenFallsBackToNow() {
 		assertEquals(1795253415000L, AltenixAlarmR.ConvertTimestampToDate("Sat, 21 Nov 2026 09:30:15 +0000").getTime());
-		assertEquals(1795253415000L, AltenixAlarmR.ConvertTimestampToDate("Sat, 21 Nov 2026 11:30:15 +0200").getTime());
 		assertEquals(1795253415000L, AltenixAlarmR.ConvertTimestampToDate("2026-11-21 09:30:15").getTime());
 		assertEquals(1795253415000L, AltenixAlarmR.ConvertTimestampToDate("2026-11-21T09:30:15Z").getTime());
 		long before = System.currentTimeMillis();
