@@ -3,9 +3,9 @@
  * turned these sources' RSS and Atom feeds into JSON is gone. A small HTTP server on loopback
  * answers GET or POST of /<feed name> by reading <folder>/<feed name>.xml, an RSS or Atom file, and
  * converting it to {"query":{"results":{"item":[...]}}} (RSS items) or {... "entry":[...]}} (Atom
- * entries). Each child element goes under its local name; an element with attributes becomes an
- * object holding them, with its text under "content"; repeated elements become an array. A missing
- * file gives 404. Tests and the start class run it in-process.
+ * entries), "item" or "entry" being an array even when it holds one. Each child element goes under
+ * its local name; an element with attributes becomes an object holding them, with its text under
+ * "content"; repeated elements become an array. A missing file gives 404. Tests and the start class run it in-process.
  */
 package feedservice;
 
@@ -85,7 +85,11 @@ public class FeedService {
 		JSONObject results = new JSONObject();
 		List<Element> items = children(parent).get(name);
 		if (items != null) {
-			results.put(name, value(items));
+			JSONArray array = new JSONArray();
+			for (Element item : items) {
+				array.put(toJson(item));
+			}
+			results.put(name, array);
 		}
 		return new JSONObject().put("query", new JSONObject().put("results", results));
 	}

@@ -71,7 +71,7 @@ public class FetchTest {
 		StartApp.deliverAlarm(app);
 
 		List<AlteNix> rows = stored();
-		assertEquals(6, rows.size());
+		assertEquals(5, rows.size());
 		AlteNix newest = rows.get(0);
 		assertEquals("A phone that folds three times", newest.getTitle());
 		assertEquals("6", newest.getCategory());
@@ -85,7 +85,7 @@ public class FetchTest {
 
 		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		StartApp.deliverAlarm(app);
-		assertEquals(6, stored().size());
+		assertEquals(5, stored().size());
 		assertEquals(0, notifications().size());
 	}
 
@@ -98,7 +98,7 @@ public class FetchTest {
 		assertEquals("http://theverge.example/2026/11/23/phone", rows.get(0).getContentLink());
 		assertEquals("http://img.example/phone.gif", rows.get(0).getImageLink());
 		assertEquals("It opens into a tablet." + System.getProperty("line.separator"), rows.get(0).getContent());
-		// RSS with link, the image from content:encoded.
+		// RSS with link and a single item, the image from content:encoded.
 		assertEquals("http://thenextweb.example/terminal-browser", rows.get(1).getContentLink());
 		assertEquals("http://img.example/terminal.png", rows.get(1).getImageLink());
 		// RSS with origLink, the image from the description, the text cut at 150 characters.
