@@ -5,7 +5,8 @@
  * converting it to {"query":{"results":{"item":[...]}}} (RSS items) or {... "entry":[...]}} (Atom
  * entries), "item" or "entry" being an array even when it holds one. Each child element goes under
  * its local name; an element with attributes becomes an object holding them, with its text under
- * "content"; repeated elements become an array. A missing file gives 404. Tests and the start class run it in-process.
+ * "content"; repeated elements become an array. A missing file gives 404. Tests and the start
+ * class run it in-process.
  */
 package feedservice;
 
