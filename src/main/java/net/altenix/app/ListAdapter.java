@@ -143,9 +143,8 @@ public class ListAdapter extends BaseAdapter {
 				break;
 		}
 		
-		// String.valueOf turns a null link into "null", so only an empty string reaches the
-		// no-image branch below.
-		final String ImageAddressB = String.valueOf(list.get(position).getImageLink());
+		// A null link counts as an empty one, so it reaches the no-image branch below.
+		final String ImageAddressB = list.get(position).getImageLink() == null ? "" : list.get(position).getImageLink();
 		
 		final SharedPreferences sptftech = PreferenceManager.getDefaultSharedPreferences(mContext);
 		

@@ -42,9 +42,9 @@ public class NotificationData{
 		  		notifyIntent.putExtra("TitleMessage", title);
 		  		notifyIntent.putExtra("ContentMessage", content);
 		  		notifyIntent.putExtra("URL", url);					
-		   // The request code is always 1 and FLAG_UPDATE_CURRENT is set, so a newer notification
-		   // replaces the extras of any earlier pending intent. FLAG_ONE_SHOT lets it fire once.
-		   PendingIntent pendingintent = PendingIntent.getActivity(_context, 1, notifyIntent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+		   // The request code is the notification's Id, so each notification keeps its own pending
+		   // intent; FLAG_UPDATE_CURRENT refreshes the extras of the same Id. FLAG_ONE_SHOT lets it fire once.
+		   PendingIntent pendingintent = PendingIntent.getActivity(_context, Id, notifyIntent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		  notifyDetails.setLatestEventInfo(context, contentTitle, contentText, pendingintent);		   
 		  notifyDetails.flags |= Notification.FLAG_AUTO_CANCEL;
 		  mNotificationManager.notify(Id, notifyDetails);

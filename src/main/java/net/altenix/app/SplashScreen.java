@@ -140,7 +140,7 @@ public class SplashScreen extends Activity{
 		final SplashScreen screen = this;
 
 		// Nothing calls notify, so wait returns after _splashTime or when interrupted. In both
-		// cases the finally block starts MainActivity.
+		// cases the finally block starts MainActivity, unless Back has already closed the splash.
 		splashTread = new Thread(){
 				@Override
 				public void run() {
@@ -152,14 +152,14 @@ public class SplashScreen extends Activity{
 						
 					} catch(InterruptedException e) {} 
 					finally {
-						
-						finish();
+						if (!isFinishing()) {
+							finish();
 					
-						Intent i = new Intent();
-						i.setClass(screen, MainActivity.class);
-						startActivity(i);		
-						finish();
-						
+							Intent i = new Intent();
+							i.setClass(screen, MainActivity.class);
+							startActivity(i);		
+							finish();
+						}
 						}
 					}
 				};

@@ -1,6 +1,7 @@
 package net.altenix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,18 @@ public class FetchTest {
 		assertTrue(robots.getContent().startsWith("A start-up showed") && robots.getContent().endsWith("...\n"));
 		assertEquals("", rows.get(3).getImageLink());
 		assertEquals(((((2026 - 2012) * 362 + 11 * 30 + 21) * 24 + 9) * 60) + 30, robots.getfulldate());
+	}
+
+	@Test
+	public void notificationsWithOtherIdsKeepTheirOwnIntent() throws Exception {
+		NotificationData data = new NotificationData(app);
+		data.SetNotification(R.drawable.logo_notif, "24Tech", "first", MainActivity.class, 1, "");
+		data.SetNotification(R.drawable.logo_notif, "24Tech", "second", MainActivity.class, 2, "");
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("first", shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent()
+				.getStringExtra("ContentMessage"));
+		shadowOf(manager).getNotification(2).contentIntent.send();
+		assertFalse(shadowOf(shadowOf(manager).getNotification(1).contentIntent).isCanceled());
 	}
 
 	@Test
