@@ -165,13 +165,13 @@ public class AltenixAlarmR extends BroadcastReceiver  {
     /**
      * Improve how HTML is stripped within Android
      * 
-     * @param sb the HTML text
+     * @param html the HTML text
      * @return the formatted text without images
      */
-    private Spanned removeContentSpanObjects(String sb) {
+    private Spanned removeContentSpanObjects(String html) {
     	// The fromHtml result is cast to SpannableStringBuilder so it can be edited in place. This
     	// relies on fromHtml returning that type.
-    	String htmlStr = sb.toString().trim();
+    	String htmlStr = html.toString().trim();
         // use spanned to store the formatted message
         SpannableStringBuilder spannedStr = (SpannableStringBuilder) Html.fromHtml(htmlStr);
 
@@ -325,7 +325,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 					ArrayList<NameValuePair> nameValuePairs;
 					// Creating JSON Parser instance
 					new JSONParserTC();
-					JSONObject jArrayTC;
+					JSONObject jsonTC;
 
 					int Cday1;
 					int Cmonth1;
@@ -347,27 +347,27 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 					// getting JSON string from URL
 					try {
 						nameValuePairs = new ArrayList<NameValuePair>();
-						jArrayTC = JSONParserTC.getJSONFromUrl(nameValuePairs,
+						jsonTC = JSONParserTC.getJSONFromUrl(nameValuePairs,
 								sourceStringParam);
 
 						// JsonStatus records "null" when no JSON arrived and "json" otherwise. A
 						// JSONException later overwrites it with "null".
-						if (jArrayTC == null){
+						if (jsonTC == null){
 				    		sptftech1.edit().putString("JsonStatus", "null").commit();	
 				    		}
 				    	else{
 				    		sptftech1.edit().putString("JsonStatus", "json").commit();
 				    	}
-						if (jArrayTC != null) {
+						if (jsonTC != null) {
 							// A missing "query", "results" or "item" key throws JSONException and
 							// skips every item. A missing field on one item stops the loop there,
 							// but items saved before it stay saved and the result stays true.
-							JSONObject s1 = jArrayTC.getJSONObject("query");
-			    	    	JSONObject s2 = s1.getJSONObject("results");
-					        JSONArray channel1 = s2.getJSONArray("item");
+							JSONObject query1 = jsonTC.getJSONObject("query");
+			    	    	JSONObject results1 = query1.getJSONObject("results");
+					        JSONArray item1 = results1.getJSONArray("item");
 							// Items are visited from last to first.
-							for (int i = channel1.length() - 1; i >= 0; i--) {
-								JSONObject c1 = channel1.getJSONObject(i);
+							for (int i = item1.length() - 1; i >= 0; i--) {
+								JSONObject c1 = item1.getJSONObject(i);
 					            Date pubdate1 = ConvertTimestampToDate(c1.getString("pubDate"));
 					            // These Date getters read the fields in the device's default time
 					            // zone. The zone-less formats above are parsed as GMT, so the
@@ -741,7 +741,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 			// Start The Verge
 			String sourceStringParam = (String) urls[0];
 			String sectionStringParam = (String) urls[1];
-			String contmainactivity = (String) urls[2];
+			String tempParam = (String) urls[2];
 			// This local shadows the field of the same name. Only the local is set and returned,
 			// so the field keeps its value.
 			Boolean vervalidate = false;
@@ -772,21 +772,21 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 			try {
 
 				// Building Parameters
-				ArrayList<NameValuePair> params5 = new ArrayList<NameValuePair>();
+				ArrayList<NameValuePair> params6 = new ArrayList<NameValuePair>();
 				// getting JSON string from URL
-				JSONObject json5 = JSONParserTheVerge.getJSONFromUrl(params5, sourceStringParam);
+				JSONObject json6 = JSONParserTheVerge.getJSONFromUrl(params6, sourceStringParam);
 
 				// JsonStatus records whether the fetch returned a parsed object at all.
-				if (json5 == null) {
+				if (json6 == null) {
 
 					sptftech6.edit().putString("JsonStatus", "null").commit();
 				} else {
 					sptftech6.edit().putString("JsonStatus", "json").commit();
 				}
 
-				if (json5 != null) {
+				if (json6 != null) {
 
-					JSONObject query = json5.getJSONObject("query");
+					JSONObject query = json6.getJSONObject("query");
 					JSONObject results = query.getJSONObject("results");
 					JSONArray entry = results.getJSONArray("entry");
 
@@ -849,18 +849,18 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 							try {
 								String imgtempcontent = content.getString("content");
 								imgtempcontent = imgtempcontent.replace("\'", "");
-								int x = imgtempcontent.toLowerCase().indexOf("http://");
-								int x2 = imgtempcontent.toLowerCase().indexOf(".jpg");
-								if (x2 == -1) {
-									x2 = imgtempcontent.toLowerCase().indexOf(".png");
+								int position1 = imgtempcontent.toLowerCase().indexOf("http://");
+								int position2 = imgtempcontent.toLowerCase().indexOf(".jpg");
+								if (position2 == -1) {
+									position2 = imgtempcontent.toLowerCase().indexOf(".png");
 								}
-								if (x2 == -1) {
-									x2 = imgtempcontent.toLowerCase().indexOf(".JPG");
+								if (position2 == -1) {
+									position2 = imgtempcontent.toLowerCase().indexOf(".JPG");
 								}
-								if (x2 == -1) {
-									x2 = imgtempcontent.toLowerCase().indexOf(".gif");
+								if (position2 == -1) {
+									position2 = imgtempcontent.toLowerCase().indexOf(".gif");
 								}
-								imageLink = imgtempcontent.substring(x, x2 + 4);
+								imageLink = imgtempcontent.substring(position1, position2 + 4);
 							} catch (Exception e) {
 
 							}
@@ -902,18 +902,18 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								try {
 									String imgtempcontent = content.getString("content");
 									imgtempcontent = imgtempcontent.replace("\'", "");
-									int x = imgtempcontent.toLowerCase().indexOf("http://");
-									int x2 = imgtempcontent.toLowerCase().indexOf(".jpg");
-									if (x2 == -1) {
-										x2 = imgtempcontent.toLowerCase().indexOf(".png");
+									int position1 = imgtempcontent.toLowerCase().indexOf("http://");
+									int position2 = imgtempcontent.toLowerCase().indexOf(".jpg");
+									if (position2 == -1) {
+										position2 = imgtempcontent.toLowerCase().indexOf(".png");
 									}
-									if (x2 == -1) {
-										x2 = imgtempcontent.toLowerCase().indexOf(".JPG");
+									if (position2 == -1) {
+										position2 = imgtempcontent.toLowerCase().indexOf(".JPG");
 									}
-									if (x2 == -1) {
-										x2 = imgtempcontent.toLowerCase().indexOf(".gif");
+									if (position2 == -1) {
+										position2 = imgtempcontent.toLowerCase().indexOf(".gif");
 									}
-									imageLink = imgtempcontent.substring(x, x2 + 4);
+									imageLink = imgtempcontent.substring(position1, position2 + 4);
 								} catch (Exception e) {
 
 								}
@@ -950,18 +950,18 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 									try {
 										String imgtempcontent = content.getString("content");
 										imgtempcontent = imgtempcontent.replace("\'", "");
-										int x = imgtempcontent.toLowerCase().indexOf("http://");
-										int x2 = imgtempcontent.toLowerCase().indexOf(".jpg");
-										if (x2 == -1) {
-											x2 = imgtempcontent.toLowerCase().indexOf(".png");
+										int position1 = imgtempcontent.toLowerCase().indexOf("http://");
+										int position2 = imgtempcontent.toLowerCase().indexOf(".jpg");
+										if (position2 == -1) {
+											position2 = imgtempcontent.toLowerCase().indexOf(".png");
 										}
-										if (x2 == -1) {
-											x2 = imgtempcontent.toLowerCase().indexOf(".JPG");
+										if (position2 == -1) {
+											position2 = imgtempcontent.toLowerCase().indexOf(".JPG");
 										}
-										if (x2 == -1) {
-											x2 = imgtempcontent.toLowerCase().indexOf(".gif");
+										if (position2 == -1) {
+											position2 = imgtempcontent.toLowerCase().indexOf(".gif");
 										}
-										imageLink = imgtempcontent.substring(x, x2 + 4);
+										imageLink = imgtempcontent.substring(position1, position2 + 4);
 									} catch (Exception e) {
 
 									}
@@ -998,18 +998,18 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 										try {
 											String imgtempcontent = content.getString("content");
 											imgtempcontent = imgtempcontent.replace("\'", "");
-											int x = imgtempcontent.toLowerCase().indexOf("http://");
-											int x2 = imgtempcontent.toLowerCase().indexOf(".jpg");
-											if (x2 == -1) {
-												x2 = imgtempcontent.toLowerCase().indexOf(".png");
+											int position1 = imgtempcontent.toLowerCase().indexOf("http://");
+											int position2 = imgtempcontent.toLowerCase().indexOf(".jpg");
+											if (position2 == -1) {
+												position2 = imgtempcontent.toLowerCase().indexOf(".png");
 											}
-											if (x2 == -1) {
-												x2 = imgtempcontent.toLowerCase().indexOf(".JPG");
+											if (position2 == -1) {
+												position2 = imgtempcontent.toLowerCase().indexOf(".JPG");
 											}
-											if (x2 == -1) {
-												x2 = imgtempcontent.toLowerCase().indexOf(".gif");
+											if (position2 == -1) {
+												position2 = imgtempcontent.toLowerCase().indexOf(".gif");
 											}
-											imageLink = imgtempcontent.substring(x, x2 + 4);
+											imageLink = imgtempcontent.substring(position1, position2 + 4);
 										} catch (Exception e) {
 
 										}
@@ -1046,18 +1046,18 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 											try {
 												String imgtempcontent = content.getString("content");
 												imgtempcontent = imgtempcontent.replace("\'", "");
-												int x = imgtempcontent.toLowerCase().indexOf("http://");
-												int x2 = imgtempcontent.toLowerCase().indexOf(".jpg");
-												if (x2 == -1) {
-													x2 = imgtempcontent.toLowerCase().indexOf(".png");
+												int position1 = imgtempcontent.toLowerCase().indexOf("http://");
+												int position2 = imgtempcontent.toLowerCase().indexOf(".jpg");
+												if (position2 == -1) {
+													position2 = imgtempcontent.toLowerCase().indexOf(".png");
 												}
-												if (x2 == -1) {
-													x2 = imgtempcontent.toLowerCase().indexOf(".JPG");
+												if (position2 == -1) {
+													position2 = imgtempcontent.toLowerCase().indexOf(".JPG");
 												}
-												if (x2 == -1) {
-													x2 = imgtempcontent.toLowerCase().indexOf(".gif");
+												if (position2 == -1) {
+													position2 = imgtempcontent.toLowerCase().indexOf(".gif");
 												}
-												imageLink = imgtempcontent.substring(x, x2 + 4);
+												imageLink = imgtempcontent.substring(position1, position2 + 4);
 											} catch (Exception e) {
 
 											}
@@ -1095,18 +1095,18 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 												try {
 													String imgtempcontent = content.getString("content");
 													imgtempcontent = imgtempcontent.replace("\'", "");
-													int x = imgtempcontent.toLowerCase().indexOf("http://");
-													int x2 = imgtempcontent.toLowerCase().indexOf(".jpg");
-													if (x2 == -1) {
-														x2 = imgtempcontent.toLowerCase().indexOf(".png");
+													int position1 = imgtempcontent.toLowerCase().indexOf("http://");
+													int position2 = imgtempcontent.toLowerCase().indexOf(".jpg");
+													if (position2 == -1) {
+														position2 = imgtempcontent.toLowerCase().indexOf(".png");
 													}
-													if (x2 == -1) {
-														x2 = imgtempcontent.toLowerCase().indexOf(".JPG");
+													if (position2 == -1) {
+														position2 = imgtempcontent.toLowerCase().indexOf(".JPG");
 													}
-													if (x2 == -1) {
-														x2 = imgtempcontent.toLowerCase().indexOf(".gif");
+													if (position2 == -1) {
+														position2 = imgtempcontent.toLowerCase().indexOf(".gif");
 													}
-													imageLink = imgtempcontent.substring(x, x2 + 4);
+													imageLink = imgtempcontent.substring(position1, position2 + 4);
 												} catch (Exception e) {
 
 												}
@@ -1367,8 +1367,8 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 			sptftech3.edit().putInt("CUSECOND3", Integer.valueOf(tokens.nextToken())).commit();
 			sptftech3.edit().putString("CUJALALIDATE3", tokens.nextToken()).commit();
 
-			String Name1 = "";
-			String Name2 = "";
+			String name3 = "";
+			String comment3 = "";
 			String commentFinal1 = "";
 			String commentFinal2 = "";
 			String category1 = "";
@@ -1381,7 +1381,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 			int Chour = 0;
 			int Cminute = 0;
 			int Csecond = 0;
-			Integer date1 = 0;
+			Integer fulldate3 = 0;
 			String address2 = "";
 			new JSONParserGiZ();
 
@@ -1437,9 +1437,9 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 
 						// Only items published after the stored update time are saved
 						if (Cyear > cuyear3) {
-							Name1 = c3.getString("title");
-							Name2 = c3.getString("description");
-							commentFinal1 = removeContentSpanObjects(Name2).toString().trim()
+							name3 = c3.getString("title");
+							comment3 = c3.getString("description");
+							commentFinal1 = removeContentSpanObjects(comment3).toString().trim()
 									+ System.getProperty("line.separator");
 							commentFinal2 = commentFinal1;
 							try {
@@ -1483,26 +1483,26 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								imagelink1 = "";
 							}
 
-							date1 = 0;
+							fulldate3 = 0;
 
 							// This packs the publish time into minutes, counting 362 days per year
 							// from 2012 and 30 days per month. Seconds are dropped. For example,
 							// 2013-03-05 10:20 gives ((1*362 + 3*30 + 5)*24 + 10)*60 + 20 =
 							// 658700.
-							date1 = (((((Cyear - 2012) * 362) + ((Cmonth) * 30) + Cday) * 24 + Chour) * 60)
+							fulldate3 = (((((Cyear - 2012) * 362) + ((Cmonth) * 30) + Cday) * 24 + Chour) * 60)
 									+ Cminute;
 
 							String category = (String) content[1];
 
-							setparameter03(Name1, commentFinal1, category1, address2, Cday, Cmonth,
-									Cyear, (String) content[1], Chour, Cminute, category, date1, imagelink1, Csecond);
+							setparameter03(name3, commentFinal1, category1, address2, Cday, Cmonth,
+									Cyear, (String) content[1], Chour, Cminute, category, fulldate3, imagelink1, Csecond);
 							vervalidate = true;
 						} else {
 							if (Cyear == cuyear3) {
 								if (Cmonth > cumonth3) {
-									Name1 = c3.getString("title");
-									Name2 = c3.getString("description");
-									commentFinal1 = removeContentSpanObjects(Name2)
+									name3 = c3.getString("title");
+									comment3 = c3.getString("description");
+									commentFinal1 = removeContentSpanObjects(comment3)
 											.toString().trim() + System.getProperty("line.separator");
 									commentFinal2 = commentFinal1;
 									try {
@@ -1540,24 +1540,24 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 										imagelink1 = "";
 									}
 
-									date1 = 0;
+									fulldate3 = 0;
 
-									date1 = (((((Cyear - 2012) * 362) + ((Cmonth) * 30) + Cday) * 24 + Chour) * 60)
+									fulldate3 = (((((Cyear - 2012) * 362) + ((Cmonth) * 30) + Cday) * 24 + Chour) * 60)
 											+ Cminute;
 
 									String category = (String) content[1];
 
-									setparameter03(Name1, commentFinal1, category1, address2, Cday,
-											Cmonth, Cyear, (String) content[1], Chour, Cminute, category, date1,
+									setparameter03(name3, commentFinal1, category1, address2, Cday,
+											Cmonth, Cyear, (String) content[1], Chour, Cminute, category, fulldate3,
 											imagelink1, Csecond);
 									vervalidate = true;
 								} else {
 									if (Cmonth == cumonth3) {
 
 										if (Cday > cuday3) {
-											Name1 = c3.getString("title");
-											Name2 = c3.getString("description");
-											commentFinal1 = removeContentSpanObjects(Name2)
+											name3 = c3.getString("title");
+											comment3 = c3.getString("description");
+											commentFinal1 = removeContentSpanObjects(comment3)
 													.toString().trim() + System.getProperty("line.separator");
 											commentFinal2 = commentFinal1;
 											try {
@@ -1595,24 +1595,24 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 												imagelink1 = "";
 											}
 
-											date1 = 0;
+											fulldate3 = 0;
 
-											date1 = (((((Cyear - 2012) * 362) + ((Cmonth) * 30) + Cday) * 24 + Chour) * 60)
+											fulldate3 = (((((Cyear - 2012) * 362) + ((Cmonth) * 30) + Cday) * 24 + Chour) * 60)
 													+ Cminute;
 
 											String category = (String) content[1];
 
-											setparameter03(Name1, commentFinal1, category1, address2,
+											setparameter03(name3, commentFinal1, category1, address2,
 													Cday, Cmonth, Cyear, (String) content[1], Chour, Cminute, category,
-													date1, imagelink1, Csecond);
+													fulldate3, imagelink1, Csecond);
 											vervalidate = true;
 										} else {
 											if (Cday == cuday3) {
 
 												if (Chour > cuhour3) {
-													Name1 = c3.getString("title");
-													Name2 = c3.getString("description");
-													commentFinal1 = removeContentSpanObjects(Name2)
+													name3 = c3.getString("title");
+													comment3 = c3.getString("description");
+													commentFinal1 = removeContentSpanObjects(comment3)
 															.toString().trim() + System.getProperty("line.separator");
 													commentFinal2 = commentFinal1;
 													try {
@@ -1649,24 +1649,24 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 														imagelink1 = "";
 													}
 
-													date1 = 0;
+													fulldate3 = 0;
 
-													date1 = (((((Cyear - 2012) * 362) + ((Cmonth) * 30) + Cday) * 24 + Chour) * 60)
+													fulldate3 = (((((Cyear - 2012) * 362) + ((Cmonth) * 30) + Cday) * 24 + Chour) * 60)
 															+ Cminute;
 
 													String category = (String) content[1];
 
-													setparameter03(Name1, commentFinal1, category1,
+													setparameter03(name3, commentFinal1, category1,
 															address2, Cday, Cmonth, Cyear, (String) content[1], Chour,
-															Cminute, category, date1, imagelink1, Csecond);
+															Cminute, category, fulldate3, imagelink1, Csecond);
 													vervalidate = true;
 												} else {
 													if (Chour == cuhour3) {
 
 														if (Cminute > cuminute3) {
-															Name1 = c3.getString("title");
-															Name2 = c3.getString("description");
-															commentFinal1 = removeContentSpanObjects(Name2)
+															name3 = c3.getString("title");
+															comment3 = c3.getString("description");
+															commentFinal1 = removeContentSpanObjects(comment3)
 																	.toString().trim() + System
 																	.getProperty("line.separator");
 															commentFinal2 = commentFinal1;
@@ -1710,24 +1710,24 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 																imagelink1 = "";
 															}
 
-															date1 = 0;
+															fulldate3 = 0;
 
-															date1 = (((((Cyear - 2012) * 362) + ((Cmonth) * 30) + Cday) * 24 + Chour) * 60)
+															fulldate3 = (((((Cyear - 2012) * 362) + ((Cmonth) * 30) + Cday) * 24 + Chour) * 60)
 																	+ Cminute;
 
 															String category = (String) content[1];
 
-															setparameter03(Name1, commentFinal1,
+															setparameter03(name3, commentFinal1,
 																	category1, address2, Cday, Cmonth, Cyear,
 																	(String) content[1], Chour, Cminute, category,
-																	date1, imagelink1, Csecond);
+																	fulldate3, imagelink1, Csecond);
 															vervalidate = true;
 														} else {
 															if (Cminute == cuminute3) {
 																if (Csecond > cusecond3) {
-																	Name1 = c3.getString("title");
-																	Name2 = c3.getString("description");
-																	commentFinal1 = removeContentSpanObjects(Name2)
+																	name3 = c3.getString("title");
+																	comment3 = c3.getString("description");
+																	commentFinal1 = removeContentSpanObjects(comment3)
 																			.toString().trim() + System
 																			.getProperty("line.separator");
 																	commentFinal2 = commentFinal1;
@@ -1771,17 +1771,17 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 																		imagelink1 = "";
 																	}
 
-																	date1 = 0;
+																	fulldate3 = 0;
 
-																	date1 = (((((Cyear - 2012) * 362) + ((Cmonth) * 30) + Cday) * 24 + Chour) * 60)
+																	fulldate3 = (((((Cyear - 2012) * 362) + ((Cmonth) * 30) + Cday) * 24 + Chour) * 60)
 																			+ Cminute;
 
 																	String category = (String) content[1];
 
-																	setparameter03(Name1, commentFinal1,
+																	setparameter03(name3, commentFinal1,
 																			category1, address2, Cday, Cmonth, Cyear,
 																			(String) content[1], Chour, Cminute,
-																			category, date1, imagelink1, Csecond);
+																			category, fulldate3, imagelink1, Csecond);
 																	vervalidate = true;
 																}
 															}
@@ -2321,7 +2321,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 			// before anything is stored.
 			String sourceStringParam = (String) urls[0];
 			String sectionStringParam = (String) urls[1];
-			String s = (String) urls[2];
+			String tempParam = (String) urls[2];
 
 			// This local shadows the field of the same name, so the field is not changed here. It
 			// becomes true once any item is saved.
@@ -2383,9 +2383,9 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 					for (int i = item07.length() - 1; i >= 0; i--) {
 						JSONObject c07 = item07.getJSONObject(i);
 
-						String Datess = c07.getString("pubDate");
+						String pubDateString = c07.getString("pubDate");
 
-						final Date pubdate = ConvertTimestampToDate(Datess);
+						final Date pubdate = ConvertTimestampToDate(pubDateString);
 
 						int Cday7 = pubdate.getDate();
 						pubdate.getDay();
@@ -2847,7 +2847,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 	
 			String sourceStringParam = (String)params[0];
 			String sectionStringParam = (String)params[1];
-			String s = (String)params[2];
+			String tempParam = (String)params[2];
 			// This local hides the field of the same name; only the local is returned, so the
 			// field never reflects the result.
 			Boolean vervalidate = false; 
@@ -2961,17 +2961,17 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 														
 							
 							// Approximate minutes since 2012, used as a sortable date value
-							Integer CS=0;							
+							Integer fulldate5=0;							
 							// Worked example for 2013-03-05 10:20: (1*362 + 3*30 + 5) = 457, then
 							// 457*24 + 10 = 10978, then 10978*60 + 20 = 658700. Seconds are not
 							// included, so items in the same minute get the same value, and years
 							// before 2012 give negative values.
-							CS=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
-							CS=CS*24+Chour5;
-							CS=CS*60+Cminute5;
+							fulldate5=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
+							fulldate5=fulldate5*24+Chour5;
+							fulldate5=fulldate5*60+Cminute5;
 							
 							String category = sectionStringParam;
-							   setparameter05(name5,commentFinal5,temp5,address5,Cday5,Cmonth5,Cyear5,sectionStringParam,Chour5,Cminute5,category,CS,imagelink5,Csecond5);
+							   setparameter05(name5,commentFinal5,temp5,address5,Cday5,Cmonth5,Cyear5,sectionStringParam,Chour5,Cminute5,category,fulldate5,imagelink5,Csecond5);
 							   
 		                        vervalidate=true;
 						}
@@ -3019,13 +3019,13 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								 catch(Exception e){}
 									
 										
-									Integer CS=0;
-									CS=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
-	    							CS=CS*24+Chour5;
-	    							CS=CS*60+Cminute5;
+									Integer fulldate5=0;
+									fulldate5=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
+	    							fulldate5=fulldate5*24+Chour5;
+	    							fulldate5=fulldate5*60+Cminute5;
 	    							
 	    							String category = sectionStringParam;
-	    							setparameter05(name5,commentFinal5,temp5,address5,Cday5,Cmonth5,Cyear5,sectionStringParam,Chour5,Cminute5,category,CS,imagelink5,Csecond5);
+	    							setparameter05(name5,commentFinal5,temp5,address5,Cday5,Cmonth5,Cyear5,sectionStringParam,Chour5,Cminute5,category,fulldate5,imagelink5,Csecond5);
 	    							
 			                        vervalidate=true;
 	    							}
@@ -3072,13 +3072,13 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								     catch(Exception e){}
 										
 										
-										Integer CS=0;
-										CS=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
-										CS=CS*24+Chour5;
-										CS=CS*60+Cminute5;
+										Integer fulldate5=0;
+										fulldate5=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
+										fulldate5=fulldate5*24+Chour5;
+										fulldate5=fulldate5*60+Cminute5;
 										
 										String category = sectionStringParam;
-										setparameter05(name5,commentFinal5,temp5,address5,Cday5,Cmonth5,Cyear5,sectionStringParam,Chour5,Cminute5,category,CS,imagelink5,Csecond5);
+										setparameter05(name5,commentFinal5,temp5,address5,Cday5,Cmonth5,Cyear5,sectionStringParam,Chour5,Cminute5,category,fulldate5,imagelink5,Csecond5);
 										
 				                        vervalidate=true;
 										}
@@ -3123,13 +3123,13 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 									     catch(Exception e){}
 											
 											
-											Integer CS=0;
-											CS=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
-	    									CS=CS*24+Chour5;
-	    									CS=CS*60+Cminute5;
+											Integer fulldate5=0;
+											fulldate5=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
+	    									fulldate5=fulldate5*24+Chour5;
+	    									fulldate5=fulldate5*60+Cminute5;
 	    									
 	    									String category = sectionStringParam;
-	    									setparameter05(name5,commentFinal5,temp5,address5,Cday5,Cmonth5,Cyear5,sectionStringParam,Chour5,Cminute5,category,CS,imagelink5,Csecond5);
+	    									setparameter05(name5,commentFinal5,temp5,address5,Cday5,Cmonth5,Cyear5,sectionStringParam,Chour5,Cminute5,category,fulldate5,imagelink5,Csecond5);
 	    									
 											vervalidate=true;			                           
 									}
@@ -3170,13 +3170,13 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 												 catch(Exception e){}
 											
 																											
-											Integer CS=0;
-											CS=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
-	    									CS=CS*24+Chour5;
-	    									CS=CS*60+Cminute5;	
+											Integer fulldate5=0;
+											fulldate5=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
+	    									fulldate5=fulldate5*24+Chour5;
+	    									fulldate5=fulldate5*60+Cminute5;	
 	    									
 	    									String category = sectionStringParam;
-	    									setparameter05(name5,commentFinal5,temp5,address5,Cday5,Cmonth5,Cyear5,sectionStringParam,Chour5,Cminute5,category,CS,imagelink5,Csecond5);
+	    									setparameter05(name5,commentFinal5,temp5,address5,Cday5,Cmonth5,Cyear5,sectionStringParam,Chour5,Cminute5,category,fulldate5,imagelink5,Csecond5);
 	    										 
 											vervalidate=true;
 													}
@@ -3219,13 +3219,13 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 													 catch(Exception e){}
 												
 												
-												    Integer CS=0;
-												    CS=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
-	    									        CS=CS*24+Chour5;
-	    									        CS=CS*60+Cminute5;
+												    Integer fulldate5=0;
+												    fulldate5=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
+	    									        fulldate5=fulldate5*24+Chour5;
+	    									        fulldate5=fulldate5*60+Cminute5;
 	    									        
 	    									        String category = sectionStringParam;
-	    									        setparameter05(name5,commentFinal5,temp5,address5,Cday5,Cmonth5,Cyear5,sectionStringParam,Chour5,Cminute5,category,CS,imagelink5,Csecond5);
+	    									        setparameter05(name5,commentFinal5,temp5,address5,Cday5,Cmonth5,Cyear5,sectionStringParam,Chour5,Cminute5,category,fulldate5,imagelink5,Csecond5);
 	    										
 													vervalidate=true;
 														}
