@@ -171,7 +171,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
     private Spanned removeContentSpanObjects(String html) {
     	// The fromHtml result is cast to SpannableStringBuilder so it can be edited in place. This
     	// relies on fromHtml returning that type.
-    	String htmlStr = html.toString().trim();
+    	String htmlStr = html.trim();
         // use spanned to store the formatted message
         SpannableStringBuilder spannedStr = (SpannableStringBuilder) Html.fromHtml(htmlStr);
 
@@ -259,13 +259,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
         }
 
 		public boolean IsInternetAvailable(Context context) {
-			ConnectionDetector cd;
-			cd = new ConnectionDetector(context);
-			
-			// Get Internet status
-			Boolean isInternetPresent = cd.isConnectingToInternet();
-			
-			return isInternetPresent;
+			return new ConnectionDetector(context).isConnectingToInternet();
 		}
 
 	
@@ -405,7 +399,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								 		commentFinal1 =FinalContent1.substring(0, 150);
 								 		commentFinal1 = commentFinal1 +"...\n";
 								 		} catch (Exception e) { 
-								 		commentFinal1 = String.valueOf(FinalContent1);
+								 		commentFinal1 = FinalContent1;
 								 	}
 								    address1 = c1.getString("origLink");
 								    temp1 = "0";
@@ -461,7 +455,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 									 		commentFinal1 =FinalContent1.substring(0, 150);
 									 		commentFinal1 = commentFinal1 +"...\n";
 									 		} catch (Exception e) { 
-									 		commentFinal1 = String.valueOf(FinalContent1);
+									 		commentFinal1 = FinalContent1;
 									 	}
 									    address1 = c1.getString("origLink");
 									    temp1 = "0";
@@ -509,7 +503,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 										 		commentFinal1 =FinalContent1.substring(0, 150);
 										 		commentFinal1 = commentFinal1 +"...\n";
 										 		} catch (Exception e) { 
-										 		commentFinal1 = String.valueOf(FinalContent1);
+										 		commentFinal1 = FinalContent1;
 										 	}
 										    address1 = c1.getString("origLink");
 										    temp1 = "0";
@@ -557,7 +551,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 											 		commentFinal1 =FinalContent1.substring(0, 150);
 											 		commentFinal1 = commentFinal1 +"...\n";
 											 		} catch (Exception e) { 
-											 		commentFinal1 = String.valueOf(FinalContent1);
+											 		commentFinal1 = FinalContent1;
 											 	}
 											    address1 = c1.getString("origLink");
 											    temp1 = "0";
@@ -605,7 +599,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 												 		commentFinal1 =FinalContent1.substring(0, 150);
 												 		commentFinal1 = commentFinal1 +"...\n";
 												 		} catch (Exception e) { 
-												 		commentFinal1 = String.valueOf(FinalContent1);
+												 		commentFinal1 = FinalContent1;
 												 	}
 												    address1 = c1.getString("origLink");
 												    temp1 = "0";
@@ -654,7 +648,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 													 		commentFinal1 =FinalContent1.substring(0, 150);
 													 		commentFinal1 = commentFinal1 +"...\n";
 													 		} catch (Exception e) { 
-													 		commentFinal1 = String.valueOf(FinalContent1);
+													 		commentFinal1 = FinalContent1;
 													 	}
 													    address1 = c1.getString("origLink");
 													    temp1 = "0";
@@ -799,8 +793,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 
 						// getDate is the day of the month, getMonth counts from 0 and getYear from
 						// 1900. The adjustments below turn these into calendar values.
-						int date = thedatecomplete.getDate();
-						Cday = date;
+						Cday = thedatecomplete.getDate();
 						thedatecomplete.getDay();
 						Cmonth = thedatecomplete.getMonth() + 1;
 						Cyear = 1900 + thedatecomplete.getYear();
@@ -828,7 +821,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 							String joinercont = System.getProperty("line.separator");
 							CharSequence sequence = removeContentSpanObjects(comment);
 							String finalcont = sequence.toString().trim() + joinercont;
-							String finalcont2 = String.valueOf(finalcont);
+							String finalcont2 = finalcont;
 
 							try {
 								// Text shorter than 150 characters makes substring throw, and the
@@ -838,7 +831,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								finalcont2 = finalcont.substring(0, 150);
 								finalcont2 = finalcont2 + "...\n";
 							} catch (Exception e) {
-								finalcont2 = String.valueOf(finalcont);
+								finalcont2 = finalcont;
 							}
 
 							comment = finalcont2;
@@ -885,13 +878,13 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								String joinercont = System.getProperty("line.separator");
 								CharSequence sequence = removeContentSpanObjects(comment);
 								String finalcont = sequence.toString().trim() + joinercont;
-								String finalcont2 = String.valueOf(finalcont);
+								String finalcont2 = finalcont;
 
 								try {
 									finalcont2 = finalcont.substring(0, 150);
 									finalcont2 = finalcont2 + "...\n";
 								} catch (Exception e) {
-									finalcont2 = String.valueOf(finalcont);
+									finalcont2 = finalcont;
 								}
 
 								comment = finalcont2;
@@ -933,13 +926,13 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 									String joinercont = System.getProperty("line.separator");
 									CharSequence sequence = removeContentSpanObjects(comment);
 									String finalcont = sequence.toString().trim() + joinercont;
-									String finalcont2 = String.valueOf(finalcont);
+									String finalcont2 = finalcont;
 
 									try {
 										finalcont2 = finalcont.substring(0, 150);
 										finalcont2 = finalcont2 + "...\n";
 									} catch (Exception e) {
-										finalcont2 = String.valueOf(finalcont);
+										finalcont2 = finalcont;
 									}
 
 									comment = finalcont2;
@@ -981,13 +974,13 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 										String joinercont = System.getProperty("line.separator");
 										CharSequence sequence = removeContentSpanObjects(comment);
 										String finalcont = sequence.toString().trim() + joinercont;
-										String finalcont2 = String.valueOf(finalcont);
+										String finalcont2 = finalcont;
 
 										try {
 											finalcont2 = finalcont.substring(0, 150);
 											finalcont2 = finalcont2 + "...\n";
 										} catch (Exception e) {
-											finalcont2 = String.valueOf(finalcont);
+											finalcont2 = finalcont;
 										}
 
 										comment = finalcont2;
@@ -1029,13 +1022,13 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 											String joinercont = System.getProperty("line.separator");
 											CharSequence sequence = removeContentSpanObjects(comment);
 											String finalcont = sequence.toString().trim() + joinercont;
-											String finalcont2 = String.valueOf(finalcont);
+											String finalcont2 = finalcont;
 
 											try {
 												finalcont2 = finalcont.substring(0, 150);
 												finalcont2 = finalcont2 + "...\n";
 											} catch (Exception e) {
-												finalcont2 = String.valueOf(finalcont);
+												finalcont2 = finalcont;
 											}
 
 											comment = finalcont2;
@@ -1078,13 +1071,13 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 												String joinercont = System.getProperty("line.separator");
 												CharSequence sequence = removeContentSpanObjects(comment);
 												String finalcont = sequence.toString().trim() + joinercont;
-												String finalcont2 = String.valueOf(finalcont);
+												String finalcont2 = finalcont;
 
 												try {
 													finalcont2 = finalcont.substring(0, 150);
 													finalcont2 = finalcont2 + "...\n";
 												} catch (Exception e) {
-													finalcont2 = String.valueOf(finalcont);
+													finalcont2 = finalcont;
 												}
 
 												comment = finalcont2;
@@ -1276,7 +1269,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 					                }
 					                catch(Exception e)
 					                {
-					                	commentFinal = String.valueOf(FinalContent);
+					                	commentFinal = FinalContent;
 					                }
 				                    final String address = c.getString("link");
 				                    String temp = "0";
@@ -1306,7 +1299,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 
 				    				// Minutes on a 362-day, 30-day-month scale from 2012, e.g.
 				    				// 2013-01-01 00:00 gives (362+30+1)*24*60 = 565920.
-				    				Integer pubperiod = (Integer.valueOf(Integer.valueOf(Integer.valueOf((Cyear - 2012) * 362) + (Cmonth * 30) + Cday) * 24) + Chour) * 60 + Cminute;
+				    				Integer pubperiod = ((((Cyear - 2012) * 362 + (Cmonth * 30) + Cday) * 24) + Chour) * 60 + Cminute;
 				    				
 									final String category = sectionStringParam;
 	    							setparameter04(name, commentFinal, temp, address, Cday, Cmonth, Cyear, sectionStringParam, Chour, Cminute, category, pubperiod, imagelink, Csecond);
@@ -1450,7 +1443,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								commentFinal1 = commentFinal2.substring(0, 150);
 								commentFinal1 += "...\n";
 							} catch (Exception e) {
-								commentFinal1 = String.valueOf(commentFinal2);
+								commentFinal1 = commentFinal2;
 							}
 
 							address2 = c3.getString("origLink");
@@ -1509,7 +1502,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 										commentFinal1 = commentFinal2.substring(0, 150);
 										commentFinal1 += "...\n";
 									} catch (Exception e) {
-										commentFinal1 = String.valueOf(commentFinal2);
+										commentFinal1 = commentFinal2;
 									}
 
 									address2 = c3.getString("origLink");
@@ -1564,7 +1557,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 												commentFinal1 = commentFinal2.substring(0, 150);
 												commentFinal1 += "...\n";
 											} catch (Exception e) {
-												commentFinal1 = String.valueOf(commentFinal2);
+												commentFinal1 = commentFinal2;
 											}
 
 											address2 = c3.getString("origLink");
@@ -1619,7 +1612,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 														commentFinal1 = commentFinal2.substring(0, 150);
 														commentFinal1 += "...\n";
 													} catch (Exception e) {
-														commentFinal1 = String.valueOf(commentFinal2);
+														commentFinal1 = commentFinal2;
 													}
 													address2 = c3.getString("origLink");
 
@@ -1674,7 +1667,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 																commentFinal1 = commentFinal2.substring(0, 150);
 																commentFinal1 += "...\n";
 															} catch (Exception e) {
-																commentFinal1 = String.valueOf(commentFinal2);
+																commentFinal1 = commentFinal2;
 															}
 															address2 = c3.getString("origLink");
 
@@ -1735,7 +1728,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 																		commentFinal1 = commentFinal2.substring(0, 150);
 																		commentFinal1 += "...\n";
 																	} catch (Exception e) {
-																		commentFinal1 = String.valueOf(commentFinal2);
+																		commentFinal1 = commentFinal2;
 																	}
 																	address2 = c3.getString("origLink");
 
@@ -1947,7 +1940,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 							commentFinal8 = commentFinal8 + "...\n";
 
 						} catch (Exception ex) {
-							commentFinal8 = String.valueOf(FinalContent);
+							commentFinal8 = FinalContent;
 						}
 
 						String address = c8.getString("link");
@@ -2011,7 +2004,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								commentFinal8 = commentFinal8 + "...\n";
 
 							} catch (Exception ex) {
-								commentFinal8 = String.valueOf(FinalContent);
+								commentFinal8 = FinalContent;
 							}
 
 							String address = c8.getString("link");
@@ -2066,7 +2059,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								commentFinal8 = commentFinal8 + "...\n";
 
 							} catch (Exception ex) {
-								commentFinal8 = String.valueOf(FinalContent);
+								commentFinal8 = FinalContent;
 							}
 
 							String address = c8.getString("link");
@@ -2122,7 +2115,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 									commentFinal8 = commentFinal8 + "...\n";
 
 								} catch (Exception ex) {
-									commentFinal8 = String.valueOf(FinalContent);
+									commentFinal8 = FinalContent;
 								}
 
 								String address = c8.getString("link");
@@ -2178,7 +2171,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 									commentFinal8 = commentFinal8 + "...\n";
 
 								} catch (Exception ex) {
-									commentFinal8 = String.valueOf(FinalContent);
+									commentFinal8 = FinalContent;
 								}
 
 								String address = c8.getString("link");
@@ -2234,7 +2227,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 									commentFinal8 = commentFinal8 + "...\n";
 
 								} catch (Exception ex) {
-									commentFinal8 = String.valueOf(FinalContent);
+									commentFinal8 = FinalContent;
 								}
 
 								String address = c8.getString("link");
@@ -2427,7 +2420,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								commentFinal7 = FinalContent7.substring(0, 150);
 								commentFinal7 = commentFinal7 + "...\n";
 							} catch (Exception e) {
-								commentFinal7 = String.valueOf(FinalContent7);
+								commentFinal7 = FinalContent7;
 							}
 							String address7 = c07.getString("link");
 
@@ -2458,7 +2451,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 							} catch (Exception e) {
 							}
 
-							Integer z = 0;
 							// Approximate minute count from 2012 that ignores seconds, e.g.
 							// 2013-01-05 10:20 gives (362 + 30 + 5) = 397 days, 397 * 24 + 10 =
 							// 9538 hours, 9538 * 60 + 20 = 572300. Years before 2012 give negative
@@ -2487,7 +2479,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 									commentFinal7 = FinalContent7.substring(0, 150);
 									commentFinal7 = commentFinal7 + "...\n";
 								} catch (Exception e) {
-									commentFinal7 = String.valueOf(FinalContent7);
+									commentFinal7 = FinalContent7;
 								}
 								String address7 = c07.getString("link");
 
@@ -2518,7 +2510,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								} catch (Exception e) {
 								}
 
-								Integer z = 0;
 								Integer fulldate7 = ((Cyear7 - 2012) * (362))+ ((Cmonth7) * 30) + (Cday7);
 								fulldate7 = (fulldate7 * 24) + Chour7;
 								fulldate7 = (fulldate7 * 60) + Cminute7;
@@ -2545,7 +2536,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 										commentFinal7 = FinalContent7.substring(0, 150);
 										commentFinal7 = commentFinal7 + "...\n";
 									} catch (Exception e) {
-										commentFinal7 = String.valueOf(FinalContent7);
+										commentFinal7 = FinalContent7;
 									}
 									String address7 = c07.getString("link");
 
@@ -2581,7 +2572,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 									} catch (Exception e) {
 									}
 
-									Integer z = 0;
 									Integer fulldate7 = ((Cyear7 - 2012) * (362))+ ((Cmonth7) * 30) + (Cday7);
 									fulldate7 = (fulldate7 * 24) + Chour7;
 									fulldate7 = (fulldate7 * 60) + Cminute7;
@@ -2607,7 +2597,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 											commentFinal7 = FinalContent7.substring(0, 150);
 											commentFinal7 = commentFinal7 + "...\n";
 										} catch (Exception e) {
-											commentFinal7 = String.valueOf(FinalContent7);
+											commentFinal7 = FinalContent7;
 										}
 										String address7 = c07
 												.getString("link");
@@ -2645,7 +2635,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 										} catch (Exception e) {
 										}
 
-										Integer z = 0;
 										Integer fulldate7 = ((Cyear7 - 2012) * (362))
 												+ ((Cmonth7) * 30) + (Cday7);
 										fulldate7 = (fulldate7 * 24) + Chour7;
@@ -2674,7 +2663,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 												commentFinal7 = FinalContent7.substring(0, 150);
 												commentFinal7 = commentFinal7 + "...\n";
 											} catch (Exception e) {
-												commentFinal7 = String.valueOf(FinalContent7);
+												commentFinal7 = FinalContent7;
 											}
 											String address7 = c07
 													.getString("link");
@@ -2713,7 +2702,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 											} catch (Exception e) {
 											}
 
-											Integer z = 0;
 											Integer fulldate7 = ((Cyear7 - 2012) * (362))
 													+ ((Cmonth7) * 30) + (Cday7);
 											fulldate7 = (fulldate7 * 24)
@@ -2744,7 +2732,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 													commentFinal7 = FinalContent7.substring(0, 150);
 													commentFinal7 = commentFinal7 + "...\n";
 												} catch (Exception e) {
-													commentFinal7 = String.valueOf(FinalContent7);
+													commentFinal7 = FinalContent7;
 												}
 												String address7 = c07
 														.getString("link");
@@ -2784,7 +2772,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 												} catch (Exception e) {
 												}
 
-												Integer z = 0;
 												Integer fulldate7 = ((Cyear7 - 2012) * (362))
 														+ ((Cmonth7) * 30)
 														+ (Cday7);
@@ -2901,7 +2888,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 					   JSONObject c5=item5.getJSONObject(i);					  
 						Date pubdate = AltenixAlarmR.ConvertTimestampToDate(c5.getString("pubDate"));
 						int Cday5 = pubdate.getDate();
-						int daystring = pubdate.getDay();
+						pubdate.getDay();
 						// Date.getMonth is zero-based and getYear counts from 1900, so both are
 						// shifted to calendar values; all getters use the device's time zone.
 						int Cmonth5 = pubdate.getMonth()+1;
@@ -2937,7 +2924,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 							commentFinal5 = commentFinal5+"...\n";
 							
 							}
-							catch (Exception e){commentFinal5 = String.valueOf(FinalContent5);}
+							catch (Exception e){commentFinal5 = FinalContent5;}
 							
 							String address5= c5.getString("origLink");
 							String temp5= "0";
@@ -2966,7 +2953,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 							// 457*24 + 10 = 10978, then 10978*60 + 20 = 658700. Seconds are not
 							// included, so items in the same minute get the same value, and years
 							// before 2012 give negative values.
-							fulldate5=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
+							fulldate5=(Cyear5-2012)*362+Cmonth5*30+Cday5;
 							fulldate5=fulldate5*24+Chour5;
 							fulldate5=fulldate5*60+Cminute5;
 							
@@ -2995,7 +2982,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 								 commentFinal5 = FinalContent5.substring(0, 150);
 								 commentFinal5 = commentFinal5+"...\n";								
 							     }
-							     catch (Exception e){commentFinal5 = String.valueOf(FinalContent5);}
+							     catch (Exception e){commentFinal5 = FinalContent5;}
 								 
 								 String address5= c5.getString("origLink");
 								 String temp5= "0";
@@ -3020,7 +3007,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 									
 										
 									Integer fulldate5=0;
-									fulldate5=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
+									fulldate5=(Cyear5-2012)*362+Cmonth5*30+Cday5;
 	    							fulldate5=fulldate5*24+Chour5;
 	    							fulldate5=fulldate5*60+Cminute5;
 	    							
@@ -3047,7 +3034,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 									 commentFinal5 = commentFinal5+"...\n";
 																											
 							         }
-							         catch (Exception e){commentFinal5 = String.valueOf(FinalContent5);}
+							         catch (Exception e){commentFinal5 = FinalContent5;}
 										
 									
 								     String address5= c5.getString("origLink");
@@ -3073,7 +3060,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 										
 										
 										Integer fulldate5=0;
-										fulldate5=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
+										fulldate5=(Cyear5-2012)*362+Cmonth5*30+Cday5;
 										fulldate5=fulldate5*24+Chour5;
 										fulldate5=fulldate5*60+Cminute5;
 										
@@ -3099,7 +3086,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 									     commentFinal5 = commentFinal5+"...\n";
 																												
 							             }
-							             catch (Exception e){commentFinal5 = String.valueOf(FinalContent5);}
+							             catch (Exception e){commentFinal5 = FinalContent5;}
 											
 										
 								         String address5= c5.getString("origLink");
@@ -3124,7 +3111,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 											
 											
 											Integer fulldate5=0;
-											fulldate5=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
+											fulldate5=(Cyear5-2012)*362+Cmonth5*30+Cday5;
 	    									fulldate5=fulldate5*24+Chour5;
 	    									fulldate5=fulldate5*60+Cminute5;
 	    									
@@ -3147,7 +3134,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 												    commentFinal5 = commentFinal5+"...\n";
 																														
 									                }
-									                catch (Exception e){commentFinal5 = String.valueOf(FinalContent5);}
+									                catch (Exception e){commentFinal5 = FinalContent5;}
 													
 												
 												    String address5= c5.getString("origLink");
@@ -3171,7 +3158,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 											
 																											
 											Integer fulldate5=0;
-											fulldate5=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
+											fulldate5=(Cyear5-2012)*362+Cmonth5*30+Cday5;
 	    									fulldate5=fulldate5*24+Chour5;
 	    									fulldate5=fulldate5*60+Cminute5;	
 	    									
@@ -3195,7 +3182,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 													    commentFinal5 = commentFinal5+"...\n";
 																															
 										                }
-										                catch (Exception e){commentFinal5 = String.valueOf(FinalContent5);}
+										                catch (Exception e){commentFinal5 = FinalContent5;}
 														
 													
 													    String address5= c5.getString("origLink");
@@ -3220,7 +3207,7 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 												
 												
 												    Integer fulldate5=0;
-												    fulldate5=(int) (Cyear5-2012)*362+Cmonth5*30+Cday5;
+												    fulldate5=(Cyear5-2012)*362+Cmonth5*30+Cday5;
 	    									        fulldate5=fulldate5*24+Chour5;
 	    									        fulldate5=fulldate5*60+Cminute5;
 	    									        
