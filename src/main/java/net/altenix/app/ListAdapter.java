@@ -93,21 +93,21 @@ public class ListAdapter extends BaseAdapter {
 		
 		// The id is kept as tag and as text. The favourite handler reads it back from the text to
 		// pick the database row to update.
-		holder.tvId.setTag((String) list.get(position).getIdInString());		
-		holder.tvId.setText((String) list.get(position).getIdInString());
+		holder.tvId.setTag(list.get(position).getIdInString());		
+		holder.tvId.setText(list.get(position).getIdInString());
 		
-		holder.tvTitle.setText((String)list.get(position).getTitle());
+		holder.tvTitle.setText(list.get(position).getTitle());
 		holder.tvTitle.setTextSize(18);
 		holder.tvTitle.setTypeface(MainActivity.myTypeface1);
-		holder.tvContent.setText((String)list.get(position).getContent());
+		holder.tvContent.setText(list.get(position).getContent());
 		holder.tvContent.setTypeface(MainActivity.myTypeface2);
 		holder.tvContent.setTextSize(16);
-		holder.tvImagelink.setText((String)list.get(position).getImageLink());
-		holder.tvCategory.setText((String)list.get(position).getCategory());		
-		holder.tvCategory.setTag((String)list.get(position).getCategory());
-		holder.tvDate.setText((String)list.get(position).getDate());
-		holder.tvFav.setText((String)list.get(position).getFavInString());
-		holder.tvFav.setTag((String)list.get(position).getFavInString());
+		holder.tvImagelink.setText(list.get(position).getImageLink());
+		holder.tvCategory.setText(list.get(position).getCategory());		
+		holder.tvCategory.setTag(list.get(position).getCategory());
+		holder.tvDate.setText(list.get(position).getDate());
+		holder.tvFav.setText(list.get(position).getFavInString());
+		holder.tvFav.setTag(list.get(position).getFavInString());
 		
 		// The category must be a number in string form, or Integer.valueOf throws. Values 1 to 9
 		// pick a source logo. Any other number leaves the background unchanged.
@@ -157,11 +157,11 @@ public class ListAdapter extends BaseAdapter {
 	        	// The state is read from the model, not from the tvFav tag. The tag is set only at
 	        	// bind time, but the model is updated on each tap, so a second tap flips the state
 	        	// back.
-	        	Integer fctr = Integer.valueOf(list.get(position).getFavInString());
+	        	Integer currentFav = Integer.valueOf(list.get(position).getFavInString());
 	        	Integer idNo = Integer.valueOf(holder.tvId.getText().toString());
 	        	
 	        	// The database row is updated first, then the icon, then the model.
-	        	switch (fctr) {
+	        	switch (currentFav) {
 	    		case 0:
 	    			dbhandler = new DatabaseHandler(mContext);
 					dbhandler.open();
@@ -185,11 +185,11 @@ public class ListAdapter extends BaseAdapter {
 	try{		
 			// The image keeps the 2:1 ratio of a 900x450 original, scaled to the stored ImageWidth
 			// (default 900). For example, width 720 gives zoom 0.8 and a 720x360 image.
-			Integer imagwwidth = sptftech.getInt("ImageWidth",900);
+			Integer imageWidth = sptftech.getInt("ImageWidth",900);
 			// This clears the bitmap so a recycled row does not show the previous item's image
 			// while the new one loads.
 			holder.ivTitleImage.setImageBitmap(null);
-			float screen_width = imagwwidth;		   	
+			float screen_width = imageWidth;		   	
 		   	float original_width = 900f;
 		   	float original_height = 450f;
 		   	float zoom = screen_width/original_width;   	
@@ -308,13 +308,7 @@ public class ListAdapter extends BaseAdapter {
 	
 	public boolean IsInternetAvailable(Context context){
 		
-		ConnectionDetector cd;		
-				cd = new ConnectionDetector(context);
-				Boolean IsInternetPresent;
-							    		    		
-					IsInternetPresent = cd.isConnectingToInternet();
-	    		    					
-				return IsInternetPresent;
+		return new ConnectionDetector(context).isConnectingToInternet();
 	}
 	
 }
