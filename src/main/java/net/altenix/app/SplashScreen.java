@@ -20,7 +20,7 @@ import java.util.Timer;
 public class SplashScreen extends Activity{
 	
 	protected int _splashTime = 4500;	
-	private Thread splashTread;
+	private Thread splashThread;
 	Timer timer;	
 	AnimationDrawable Anim;
 	ImageView iv1;
@@ -118,11 +118,11 @@ public class SplashScreen extends Activity{
 		// One-shot stops on the final logo instead of looping.
 		Anim.setOneShot(true); 	
 
-		Handler handlersdcrd = new Handler();
+		Handler handler = new Handler();
 		
 		// The Handler is created on the main thread, so this runnable runs there after 750 ms and
 		// can touch the view.
-		handlersdcrd.postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 		
 			@Override
 			public void run() {
@@ -141,7 +141,7 @@ public class SplashScreen extends Activity{
 
 		// Nothing calls notify, so wait returns after _splashTime or when interrupted. In both
 		// cases the finally block starts MainActivity, unless Back has already closed the splash.
-		splashTread = new Thread(){
+		splashThread = new Thread(){
 				@Override
 				public void run() {
 					
@@ -164,6 +164,6 @@ public class SplashScreen extends Activity{
 					}
 				};
 		
-		splashTread.start();			
+		splashThread.start();			
 	}
 }
