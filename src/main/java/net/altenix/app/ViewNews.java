@@ -71,7 +71,7 @@ public class ViewNews extends Activity {
 		mWebView.getSettings().setJavaScriptEnabled(true); 
 		// With a WebViewClient set, links open inside this WebView rather than in an external
 		// browser.
-		mWebView.setWebViewClient(new ResgisterWebViewClient());
+		mWebView.setWebViewClient(new RegisterWebViewClient());
 		mWebView.loadUrl(WebViewURL); 
 
 
@@ -86,19 +86,19 @@ public class ViewNews extends Activity {
 
 			}}, 850);
 
-		final TextView tvLoadingButtom = (TextView)findViewById(R.id.tV1);
+		final TextView tvLoadingBottom = (TextView)findViewById(R.id.tV1);
 
-		tvLoadingButtom.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-		tvLoadingButtom.setSingleLine();
+		tvLoadingBottom.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+		tvLoadingBottom.setSingleLine();
 
-		tvLoadingButtom.setMarqueeRepeatLimit(25);
+		tvLoadingBottom.setMarqueeRepeatLimit(25);
 
-		tvLoadingButtom.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-		tvLoadingButtom.setFocusable(true);
-		tvLoadingButtom.setHorizontallyScrolling(true);
+		tvLoadingBottom.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+		tvLoadingBottom.setFocusable(true);
+		tvLoadingBottom.setHorizontallyScrolling(true);
 		// The marquee scrolls only while the view is selected, single-line and ellipsized as
 		// MARQUEE. It repeats 25 times.
-		tvLoadingButtom.setSelected(true);
+		tvLoadingBottom.setSelected(true);
 
 		mWebView.setWebChromeClient(new WebChromeClient() {
 			// A listener is attached to webView to get the auto-progress.
@@ -108,12 +108,12 @@ public class ViewNews extends Activity {
 				// While the progress is less than 100% the textview is visible
 				if (progress < 100)
 				{ 
-					tvLoadingButtom.setVisibility(View.VISIBLE);
+					tvLoadingBottom.setVisibility(View.VISIBLE);
 				} //end if progress
 				// when the progress has been reached to 100%, we will turn off the textview.
 				if (progress == 100)
 				{
-					tvLoadingButtom.setVisibility(View.GONE); 
+					tvLoadingBottom.setVisibility(View.GONE); 
 				}
 			} //end onProgressChanged
 		});//end listener
@@ -126,8 +126,7 @@ public class ViewNews extends Activity {
 		   
 		   mWebView.clearCache(true);
 		   mWebView.clearHistory();
-			String WebViewURL1 = "http://www.google.com"; 
-			mWebView.loadUrl(WebViewURL1);
+			mWebView.loadUrl("http://www.google.com");
 		   finish();
 	   }
 	   
@@ -153,7 +152,7 @@ public class ViewNews extends Activity {
 		 }
 	   
 	   
-		class ResgisterWebViewClient extends WebViewClient{
+		class RegisterWebViewClient extends WebViewClient{
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
