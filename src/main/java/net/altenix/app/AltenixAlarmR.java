@@ -317,8 +317,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 			        
 					// Create an array
 					ArrayList<NameValuePair> nameValuePairs;
-					// Creating JSON Parser instance
-					new JSONParserTC();
 					JSONObject jsonTC;
 
 					int Cday1;
@@ -367,7 +365,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 					            // zone. The zone-less formats above are parsed as GMT, so the
 					            // compared fields are local clock values.
 					            Cday1 = pubdate1.getDate();
-					            pubdate1.getDay();
 					            Cmonth1 = pubdate1.getMonth()+1;
 					            Cyear1 = pubdate1.getYear()+1900;
 					            Chour1 = pubdate1.getHours();
@@ -761,7 +758,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 			sptftech6.edit().putInt("CUSECOND6", Integer.valueOf(tokens.nextToken())).commit();
 			sptftech6.edit().putString("CUJALALIDATE6", tokens.nextToken()).commit();
 
-			new JSONParserTheVerge();
 			
 			try {
 
@@ -794,7 +790,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 						// getDate is the day of the month, getMonth counts from 0 and getYear from
 						// 1900. The adjustments below turn these into calendar values.
 						Cday = thedatecomplete.getDate();
-						thedatecomplete.getDay();
 						Cmonth = thedatecomplete.getMonth() + 1;
 						Cyear = 1900 + thedatecomplete.getYear();
 
@@ -1376,7 +1371,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 			int Csecond = 0;
 			Integer fulldate3 = 0;
 			String address2 = "";
-			new JSONParserGiZ();
 
 			try {
 				// Building Parameters
@@ -1412,7 +1406,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 						Date pubdate3 = ConvertTimestampToDate(c3.getString("pubDate"));
 
 						Cday = pubdate3.getDate();
-						pubdate3.getDay();
 						// Date.getMonth is zero-based and getYear counts from 1900. These
 						// adjustments give calendar values that match the stored fields.
 						Cmonth = pubdate3.getMonth() + 1;
@@ -1901,7 +1894,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 				        Cmonth8 = pubdate.getMonth() + 1;
 				        Cday8 = pubdate.getDate();
 
-				        pubdate.getDay();
 				        Chour8 = pubdate.getHours();
 				        Cminute8 = pubdate.getMinutes();
 				        Csecond8 = pubdate.getSeconds();
@@ -2381,7 +2373,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 						final Date pubdate = ConvertTimestampToDate(pubDateString);
 
 						int Cday7 = pubdate.getDate();
-						pubdate.getDay();
 						// Date.getMonth() is zero-based and getYear() counts from 1900, so both
 						// are shifted to calendar values.
 						int Cmonth7 = pubdate.getMonth() + 1;
@@ -2888,7 +2879,6 @@ public class AltenixAlarmR extends BroadcastReceiver  {
 					   JSONObject c5=item5.getJSONObject(i);					  
 						Date pubdate = AltenixAlarmR.ConvertTimestampToDate(c5.getString("pubDate"));
 						int Cday5 = pubdate.getDate();
-						pubdate.getDay();
 						// Date.getMonth is zero-based and getYear counts from 1900, so both are
 						// shifted to calendar values; all getters use the device's time zone.
 						int Cmonth5 = pubdate.getMonth()+1;
